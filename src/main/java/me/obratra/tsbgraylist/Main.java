@@ -12,7 +12,7 @@ public class Main extends JavaPlugin {
 	 * Built during field initialization with this plugin instance; it only takes effect once it is
 	 * registered in onEnable.
 	 */
-	private PlayerListener PlayerListener = new PlayerListener(this);
+	private PlayerListener playerListener = new PlayerListener(this);
 	
 	//Frozen player ArrayList
 	public ArrayList<String> freeze = new ArrayList<String>();
@@ -24,7 +24,7 @@ public class Main extends JavaPlugin {
 		
 		PluginManager pm = getServer().getPluginManager();
 		// Without this registration none of the listener's handlers run and nothing is restricted.
-		pm.registerEvents(this.PlayerListener, this);
+		pm.registerEvents(this.playerListener, this);
 	}
 	
 	public void onDisable () {
