@@ -77,13 +77,13 @@ public class PlayerListener implements Listener {
 	
 	//Cancel any damage taken by a player who isn't graylisted
 	@EventHandler (priority = EventPriority.HIGHEST)
-	public void onFallDamage (EntityDamageEvent fall) {
+	public void onEntityDamage (EntityDamageEvent dmg) {
 		// Non-player entities are never affected. Each cancelled hit sends its own message, so
 		// repeated damage repeats it.
-		if (fall.getEntity() instanceof Player) {
-			Player p = (Player)fall.getEntity();
+		if (dmg.getEntity() instanceof Player) {
+			Player p = (Player)dmg.getEntity();
 			if (!p.hasPermission("tsbgl.graylisted")) {
-				fall.setCancelled(true);
+				dmg.setCancelled(true);
 				p.sendMessage(ChatColor.DARK_PURPLE + "[TSBGL]" + ChatColor.GREEN + " Damage has been prevented because you are not graylisted.");
 			}
 		}
